@@ -123,20 +123,20 @@ public class EnhancedEnchantingScreen extends AbstractContainerScreen<EnhancedEn
     }
 
     protected void extractLabels(GuiGraphicsExtractor g, int mx, int my) {
-        g.text(font, this.title, this.titleLabelX, this.titleLabelY, 0x404040);
-        g.text(font, Component.translatable("container.inventory"), this.inventoryLabelX, this.inventoryLabelY, 0x404040);
+        g.text(font, this.title, this.titleLabelX, this.titleLabelY, 0xFF404040);
+        g.text(font, Component.translatable("container.inventory"), this.inventoryLabelX, this.inventoryLabelY, 0xFF404040);
     }
 
     // --- Helpers ---
 
-    private void drawBeveledBox(GuiGraphicsExtractor g, int x, int y, int w, int h) {
+    public static void drawBeveledBox(GuiGraphicsExtractor g, int x, int y, int w, int h) {
         g.fill(x, y, x + w, y + 1, 0xFFFFFFFF);
         g.fill(x, y, x + 1, y + h, 0xFFFFFFFF);
         g.fill(x + w - 1, y, x + w, y + h, 0xFF555555);
         g.fill(x, y + h - 1, x + w, y + h, 0xFF555555);
     }
 
-    private void drawInset(GuiGraphicsExtractor g, int x, int y, int w, int h) {
+    public static void drawInset(GuiGraphicsExtractor g, int x, int y, int w, int h) {
         g.fill(x, y, x + w, y + h, 0xFF8B8B8B);
         g.fill(x, y, x + w, y + 1, 0xFF555555);
         g.fill(x, y, x + 1, y + h, 0xFF555555);

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's Holder.
+package net.minecraft.core;
+
+import net.minecraft.resources.*;
+
+public record Holder<T>(Identifier key, T value) {
+}
