@@ -61,7 +61,7 @@ class TableTweaksTest {
     @Test
     void enchantingRules() throws Exception {
         // Only raised levels cost; [-] stops at 0 and [+] at the max level.
-        play(SWORD + "button 200\nbutton 200\nbutton 101\nshow\nbutton 102\nbutton 102\nbutton 102\nshow\n", "data [0, 1, 1]", "data [0, 3, 1]");
+        play(SWORD + "button 200\nbutton 201\nbutton 101\nshow\nbutton 102\nbutton 102\nbutton 102\nshow\n", "data [0, 1, 1]", "data [0, 3, 1]");
         // Apply needs the levels, unless in creative, where it is free.
         play(SWORD + "xp 1\nbutton 100\nbutton 100\nbutton 0\nshow\ncreative on\nbutton 0\nshow\n",
                 "sharpness=1\n  data [0, 2, 1]\nlevel 1", "sharpness=3\n  data [0, 0, 1]\nlevel 1");
