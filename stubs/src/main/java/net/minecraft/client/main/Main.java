@@ -118,7 +118,7 @@ public class Main {
         }
         this.client.player.experienceLevel = this.player.experienceLevel;
         this.client.player.getAbilities().instabuild = this.player.getAbilities().instabuild;
-        this.client.render(this.mouseX, this.mouseY);
+        if (this.client.screen != null) this.client.render(this.mouseX, this.mouseY);
     }
 
     private String show(AbstractContainerMenu menu) {
