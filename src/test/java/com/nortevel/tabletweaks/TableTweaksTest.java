@@ -6,7 +6,9 @@ import com.nortevel.tabletweaks.cartography.StructureMapHelper;
 import com.nortevel.tabletweaks.enchanting.EnhancedEnchantingMenu;
 import com.nortevel.tabletweaks.enchanting.EnhancedEnchantingScreen;
 
+import java.awt.image.BufferedImage;
 import java.io.*;
+import java.util.stream.IntStream;
 
 import net.fabricmc.loader.Loader;
 import net.minecraft.client.Minecraft;
@@ -74,6 +76,9 @@ class TableTweaksTest {
     void theScreenRaisesLowersAndApplies() throws Exception {
         play(SWORD + "click 225 70\nclick 225 50\nclick 225 70\nclick 85 70\nshow\nclick 60 80\nshow\n",
                 "data [0, 2, 1]", "sharpness=2 bane_of_arthropods=1\n  data [0, 0, 1]\nlevel 28");
+        // The title shows.
+        BufferedImage image = Minecraft.getInstance().render(0, 0);
+        assertTrue(IntStream.range(0, 4000).anyMatch(i -> image.getRGB(160 + i % 100, 60 + i / 100) == 0xFF404040));
     }
 
     @Test

@@ -29,7 +29,7 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    /** The stand-in draws text in the colour its caller passes, so a style changes nothing. */
+    /** Text takes its caller's colour, so a style changes nothing. */
     public MutableComponent withStyle(ChatFormatting format) { return this; }
 
     @Override

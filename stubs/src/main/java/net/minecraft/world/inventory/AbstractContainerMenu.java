@@ -14,7 +14,7 @@ public abstract class AbstractContainerMenu {
     private final List<DataSlot> dataSlots = new ArrayList<>();
     public final int containerId;
     private final MenuType<?> menuType;
-    /** The client's copy of this server menu: the stand-in's connection. */
+    /** The client's copy of this server menu. */
     public AbstractContainerMenu remote;
 
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {

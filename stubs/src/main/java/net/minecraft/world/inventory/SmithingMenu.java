@@ -15,7 +15,7 @@ public class SmithingMenu extends ItemCombinerMenu {
         super(MenuType.SMITHING, containerId, inventory, access, new ItemCombinerMenuSlotDefinition(3));
     }
 
-    /** The stand-in has no smithing recipes, so none matches and the result is cleared, as in the game. */
+    /** No smithing recipe is here, so none matches and the result is cleared. */
     @Override
     public void createResult() {
         this.resultSlots.setItem(0, ItemStack.EMPTY);

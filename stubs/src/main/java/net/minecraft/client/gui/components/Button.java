@@ -29,7 +29,7 @@ public class Button {
         return this;
     }
 
-    /** The message is cut at the button's edges, as the game's scrolling button text is. */
+    /** The message is cut at the button's edges. */
     public void extractRenderState(GuiGraphicsExtractor g, Font font) {
         if (!this.visible) return;
         g.fill(this.x, this.y, this.x + this.width, this.y + this.height, 0xFF000000);
