@@ -239,7 +239,7 @@ public class EnhancedEnchantingScreen extends AbstractContainerScreen<EnhancedEn
             int sx = lx + LIST_W - 5;
             g.fill(sx, ly, sx + 5, ly + LIST_H, 0xFF2A2A2A);
             // Guards against dividing by zero when there is nothing to scroll.
-            float ratio = maxScroll > 0 ? (float) scrollOffset / (float) maxScroll : 0;
+            float ratio = maxScroll > 0 ? (float) scrollOffset / maxScroll : 0;
             // With 10 entries the thumb is 72 * 4 / 10 = 28 px high. It never goes below 12 px.
             int thumbH = Math.max(12, LIST_H * VISIBLE_ROWS / clientEntries.size());
             int thumbY = ly + (int)((LIST_H - thumbH) * ratio);
@@ -387,7 +387,7 @@ public class EnhancedEnchantingScreen extends AbstractContainerScreen<EnhancedEn
     }
 
     private void updateScrollFromMouse(double my, int ly) {
-        float ratio = (float)(my - ly) / (float) LIST_H;
+        float ratio = (float)(my - ly) / LIST_H;
         // The thumb jumps to the pointer's relative height. For example, 36 px down with maxScroll
         // 6 gives round(0.5 * 6) = 3.
         scrollOffset = clamp(Math.round(ratio * maxScroll()), 0, maxScroll());
