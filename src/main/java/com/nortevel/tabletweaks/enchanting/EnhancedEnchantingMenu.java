@@ -165,8 +165,7 @@ public class EnhancedEnchantingMenu extends AbstractContainerMenu {
             int desired = this.desiredLevels[i];
             int current = this.entries.get(i).currentLevel();
             if (desired > current) {
-                int diff = desired - current;
-                cost += diff * enchantCostPerLevel(this.entries.get(i).anvilCost());
+                cost += (desired - current) * enchantCostPerLevel(this.entries.get(i).anvilCost());
             }
         }
         this.totalCost.set(cost);

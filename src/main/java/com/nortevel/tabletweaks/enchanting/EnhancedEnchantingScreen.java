@@ -117,8 +117,7 @@ public class EnhancedEnchantingScreen extends AbstractContainerScreen<EnhancedEn
 
         // Power display
         int power = this.menu.getEnchantingPower();
-        String powerStr = "Bookshelves: " + power;
-        g.text(font, Component.literal(powerStr), x + 4, y + 90,
+        g.text(font, Component.literal("Bookshelves: " + power), x + 4, y + 90,
                power >= 15 ? 0xFF55FF55 : 0xFF404040);
     }
 
@@ -225,10 +224,9 @@ public class EnhancedEnchantingScreen extends AbstractContainerScreen<EnhancedEn
                 // per-level cost.
                 int cost = (e.desiredLevel - e.currentLevel)
                     * EnhancedEnchantingMenu.enchantCostPerLevel(e.anvilCost);
-                boolean afford = canAfford(cost);
                 String cs = cost + "L";
                 g.text(font, Component.literal(cs), re - 18 - font.width(cs), ry + 5,
-                       afford ? 0xFF55FF55 : 0xFFFF5555);
+                       canAfford(cost) ? 0xFF55FF55 : 0xFFFF5555);
             }
         }
 

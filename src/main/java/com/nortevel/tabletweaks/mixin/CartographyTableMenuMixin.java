@@ -89,8 +89,7 @@ public abstract class CartographyTableMenuMixin extends AbstractContainerMenu {
         WritableBookContent bookContent = bookSlot.get(DataComponents.WRITABLE_BOOK_CONTENT);
         if (bookContent == null || bookContent.pages().isEmpty()) return;
 
-        var page = bookContent.pages().getFirst();
-        String raw = page.raw();
+        String raw = bookContent.pages().getFirst().raw();
         // A blank first page names nothing, so no map is offered.
         if (raw == null || raw.isBlank()) return;
 
