@@ -1,5 +1,7 @@
 package com.nortevel.tabletweaks.cartography;
 
+import com.nortevel.tabletweaks.TableTweaks;
+
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
@@ -18,7 +20,7 @@ import net.minecraft.world.level.saveddata.maps.MapItemSavedData;
 public final class StructureMapHelper {
     private StructureMapHelper() {}
 
-    private static final String TAG_NAMESPACE = "tabletweaks";
+    private static final String TAG_NAMESPACE = TableTweaks.MOD_ID;
 
     /**
      * Map common player-facing names onto structure tag names in the mod's namespace.
