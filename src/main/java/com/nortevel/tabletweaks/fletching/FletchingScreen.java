@@ -8,8 +8,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 
 /**
- * Screen for the fletching menu: three part slots, an arrow to the result, and the inventory, drawn with
- * fills, so it needs no texture.
+ * Screen for the fletching menu: three part slots, the result slot and the inventory, drawn with fills,
+ * so it needs no texture.
  */
 public class FletchingScreen extends AbstractContainerScreen<FletchingMenu> {
 
